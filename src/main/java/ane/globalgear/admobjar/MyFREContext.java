@@ -88,8 +88,8 @@ public class MyFREContext extends FREContext {
 	public float displayWidth;
 	public float displayHeight;
 	public float adScale;
-	public final float stdWidth = 640 ;
-	public final float stdHeight = 960 ;
+	public final float DISPLAYWdPX = 640 ;
+	public final float DISPLAYHdPX = 960 ;
 	public float overHeight = 0 ;
 	public float overWidth = 0 ;
 	public float flash1pxToJava = 0 ;

@@ -1,0 +1,10 @@
+// Stand-in for Adobe AIR's runtime class: AIR (the host that loads this extension) can't be had here.
+package com.adobe.fre;
+
+public interface FREExtension {
+	FREContext createContext(String contextType);
+
+	void initialize();
+
+	void dispose();
+}
