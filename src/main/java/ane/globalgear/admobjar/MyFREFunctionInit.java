@@ -245,7 +245,9 @@ public class MyFREFunctionInit implements FREFunction {
 				@Override
 				public void onClick(View v) {
 					System.out.println("クリック！！！");
-					myCont.rectan_start(myCont.adViewRectan, 20.0f, 360.0f, 300 );
+					if (myCont.adViewRectan != null) {
+						myCont.rectan_start(myCont.adViewRectan, 20.0f, 360.0f, 300 );
+					}
 				}
 			});
 			final Button button2 = new Button(activity);
@@ -261,7 +263,9 @@ public class MyFREFunctionInit implements FREFunction {
 				@Override
 				public void onClick(View v) {
 					System.out.println("クリック！！！");
-					myCont.rectan_start(myCont.adViewRectan, 20.0f, 360.0f, 450 );
+					if (myCont.adViewRectan != null) {
+						myCont.rectan_start(myCont.adViewRectan, 20.0f, 360.0f, 450 );
+					}
 				}
 			});
 			final Button button3 = new Button(activity);
@@ -277,7 +281,9 @@ public class MyFREFunctionInit implements FREFunction {
 				@Override
 				public void onClick(View v) {
 					System.out.println("クリック！！！");
-					myCont.rectan_start(myCont.adViewRectan, 20.0f, 360.0f, 600 );
+					if (myCont.adViewRectan != null) {
+						myCont.rectan_start(myCont.adViewRectan, 20.0f, 360.0f, 600 );
+					}
 				}
 			});
 

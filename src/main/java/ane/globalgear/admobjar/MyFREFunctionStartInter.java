@@ -3,6 +3,7 @@ package ane.globalgear.admobjar;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
 
 public class MyFREFunctionStartInter implements FREFunction {
 
@@ -23,6 +24,10 @@ public class MyFREFunctionStartInter implements FREFunction {
 				}
 			} 
 		} catch (Exception e) {
+			try {
+				return FREObject.newObject(e.toString());
+			} catch (FREWrongThreadException e1) {
+			}
 		}
 		return null;
 

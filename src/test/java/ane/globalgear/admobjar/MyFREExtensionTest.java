@@ -190,6 +190,18 @@ public class MyFREExtensionTest {
 		assertFalse(context.interstitial.isLoaded());
 		ShadowLooper.idleMainLooper();
 		assertTrue(context.interstitial.isLoaded());
+		context.interstitial = new InterstitialAd(activity) {
+			@Override
+			public boolean isLoaded() {
+				return true;
+			}
+
+			@Override
+			public void show() {
+				throw new IllegalStateException("not ready");
+			}
+		};
+		assertEquals("java.lang.IllegalStateException: not ready", call("startInterstitial").getAsString());
 	}
 
 	@Test
@@ -250,10 +262,13 @@ public class MyFREExtensionTest {
 
 	@Test
 	public void initSkipsAnAdWithEmptyIdOrSwitchOff() throws Exception {
-		assertNull(call("init", "", RECTAN, INTER, true, false, false, "bottom", false));
+		assertNull(call("init", "", RECTAN, INTER, true, false, false, "bottom", true));
 		assertNull(context.adViewBanner);
 		assertNull(context.adViewRectan);
 		assertNull(context.interstitial);
+		for (int i = 0; i < 3; i++) {
+			content().getChildAt(i).performClick();
+		}
 		assertNull(call("startBanner"));
 		assertNull(call("startRectan", 20.0, 360.0, 300.0));
 		assertFalse(call("hasInterstitial").getAsBool());
