@@ -128,7 +128,7 @@ public class MyFREContext extends FREContext {
 		
 		System.out.println("サイズを戻します");
 		for(int i = 0; i < adName.getChildCount(); i++){
-			View str = (View)adName.getChildAt(i);
+			View str = adName.getChildAt(i);
 			str.setScaleX(1);
 			str.setScaleY(1);
 		}
@@ -149,7 +149,7 @@ public class MyFREContext extends FREContext {
 		
 		System.out.println("サイズを戻します");
 		for(int i = 0; i < adName.getChildCount(); i++){
-			View str = (View)adName.getChildAt(i);
+			View str = adName.getChildAt(i);
 			str.setScaleX(1);
 			str.setScaleY(1);
 		}
@@ -197,7 +197,7 @@ public class MyFREContext extends FREContext {
 			if(sizeIsssho == false){
 				System.out.println("サイズ違うのでスケールを元に戻します");
 				for(int i = 0; i < adName.getChildCount(); i++){
-					View str = (View)adName.getChildAt(i);
+					View str = adName.getChildAt(i);
 					str.setScaleX(1);
 					str.setScaleY(1);
 				}
@@ -222,7 +222,7 @@ public class MyFREContext extends FREContext {
 				FrameLayout.LayoutParams parameter= new FrameLayout.LayoutParams(banW,banH);
 				adName.setLayoutParams(parameter);
 				for(int i = 0; i < adName.getChildCount(); i++){
-					View str = (View)adName.getChildAt(i);
+					View str = adName.getChildAt(i);
 					str.setScaleX(myADdScale);
 					str.setScaleY(myADdScale);
 				}
@@ -284,7 +284,7 @@ public class MyFREContext extends FREContext {
 			if(sizeIsssho == false){
 				System.out.println("サイズ違うのでスケールを元に戻します");
 				for(int i = 0; i < adName.getChildCount(); i++){
-					View str = (View)adName.getChildAt(i);
+					View str = adName.getChildAt(i);
 					str.setScaleX(1);
 					str.setScaleY(1);
 				}
@@ -306,7 +306,7 @@ public class MyFREContext extends FREContext {
 				adName.setLayoutParams(new FrameLayout.LayoutParams(banW, banH));
 				
 				for(int i = 0; i < adName.getChildCount(); i++){
-					View str = (View)adName.getChildAt(i);
+					View str = adName.getChildAt(i);
 					str.setScaleX(myADdScale);
 					str.setScaleY(myADdScale);
 				}

@@ -63,7 +63,7 @@ public class MyFREFunctionInit implements FREFunction {
 				cont.adScale = newScale.floatValue();
 				
 				// フラVIEW用のピクセル値
-				float tmp = (float) ((float)cont.displayHeight/cont.DISPLAYHdPX);
+				float tmp = cont.displayHeight/cont.DISPLAYHdPX;
 				BigDecimal print_flashScale = new BigDecimal(tmp);
 				BigDecimal flashScale = print_flashScale.setScale(3, BigDecimal.ROUND_DOWN);
 				cont.flash1pxToJava = flashScale.floatValue();
@@ -81,7 +81,7 @@ public class MyFREFunctionInit implements FREFunction {
 				cont.adScale = newScale.floatValue();
 				
 				// フラVIEW用のピクセル値
-				float tmp = (float) ((float)cont.displayWidth/cont.DISPLAYWdPX);
+				float tmp = cont.displayWidth/cont.DISPLAYWdPX;
 				BigDecimal print_flashScale = new BigDecimal(tmp);
 				cont.flash1pxToJava = print_flashScale.setScale(3, BigDecimal.ROUND_DOWN).floatValue();
 				
