@@ -128,9 +128,9 @@ public class MyFREContext extends FREContext {
 		
 		System.out.println("サイズを戻します");
 		for(int i = 0; i < adName.getChildCount(); i++){
-			View str = adName.getChildAt(i);
-			str.setScaleX(1);
-			str.setScaleY(1);
+			View child = adName.getChildAt(i);
+			child.setScaleX(1);
+			child.setScaleY(1);
 		}
 		adName.setScaleX(1);
 		adName.setScaleY(1);
@@ -149,9 +149,9 @@ public class MyFREContext extends FREContext {
 		
 		System.out.println("サイズを戻します");
 		for(int i = 0; i < adName.getChildCount(); i++){
-			View str = adName.getChildAt(i);
-			str.setScaleX(1);
-			str.setScaleY(1);
+			View child = adName.getChildAt(i);
+			child.setScaleX(1);
+			child.setScaleY(1);
 		}
 		
 		adName.setScaleX(1);
@@ -197,9 +197,9 @@ public class MyFREContext extends FREContext {
 			if(sizeIsssho == false){
 				System.out.println("サイズ違うのでスケールを元に戻します");
 				for(int i = 0; i < adName.getChildCount(); i++){
-					View str = adName.getChildAt(i);
-					str.setScaleX(1);
-					str.setScaleY(1);
+					View child = adName.getChildAt(i);
+					child.setScaleX(1);
+					child.setScaleY(1);
 				}
 				adName.setScaleX(1);
 				adName.setScaleY(1);
@@ -222,9 +222,9 @@ public class MyFREContext extends FREContext {
 				FrameLayout.LayoutParams parameter= new FrameLayout.LayoutParams(banW,banH);
 				adName.setLayoutParams(parameter);
 				for(int i = 0; i < adName.getChildCount(); i++){
-					View str = adName.getChildAt(i);
-					str.setScaleX(myADdScale);
-					str.setScaleY(myADdScale);
+					View child = adName.getChildAt(i);
+					child.setScaleX(myADdScale);
+					child.setScaleY(myADdScale);
 				}
 			}
 		}else{
@@ -284,9 +284,9 @@ public class MyFREContext extends FREContext {
 			if(sizeIsssho == false){
 				System.out.println("サイズ違うのでスケールを元に戻します");
 				for(int i = 0; i < adName.getChildCount(); i++){
-					View str = adName.getChildAt(i);
-					str.setScaleX(1);
-					str.setScaleY(1);
+					View child = adName.getChildAt(i);
+					child.setScaleX(1);
+					child.setScaleY(1);
 				}
 				adName.setScaleX(1);
 				adName.setScaleY(1);
@@ -306,9 +306,9 @@ public class MyFREContext extends FREContext {
 				adName.setLayoutParams(new FrameLayout.LayoutParams(banW, banH));
 				
 				for(int i = 0; i < adName.getChildCount(); i++){
-					View str = adName.getChildAt(i);
-					str.setScaleX(myADdScale);
-					str.setScaleY(myADdScale);
+					View child = adName.getChildAt(i);
+					child.setScaleX(myADdScale);
+					child.setScaleY(myADdScale);
 				}
 				
 			}
