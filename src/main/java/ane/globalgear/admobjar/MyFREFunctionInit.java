@@ -309,7 +309,7 @@ public class MyFREFunctionInit implements FREFunction {
 	        Display display = activity.getWindowManager().getDefaultDisplay();
 	        
 	        // OS_VERSIONがAPI13より小さい
-	        if (Integer.valueOf(Build.VERSION.SDK_INT) < API13) {
+	        if (OS_VERSION < API13) {
 	        	System.out.println("API13未満でした");
 	            point.x = display.getWidth();
 	            point.y = display.getHeight();
