@@ -28,7 +28,6 @@ public class MyFREFunctionInit implements FREFunction {
 		System.out.println(getClass().getName() + ":call" + ":16" + ":22");
 
 		this.myCont = (MyFREContext) context;
-		MyFREContext cont = (MyFREContext) context;
 		Activity activity = myCont.getActivity();
 
 		try {
@@ -37,59 +36,59 @@ public class MyFREFunctionInit implements FREFunction {
 			app.myCont = myCont;
 
 			// 幅・高さを取得
-			Point point = getDisplaySize(cont.getActivity());
-			cont.displayWidth = point.x;
-			cont.displayHeight = point.y;
+			Point point = getDisplaySize(myCont.getActivity());
+			myCont.displayWidth = point.x;
+			myCont.displayHeight = point.y;
 			
 			// dpiを取得
-			cont.displayDpi = cont.getActivity().getResources().getDisplayMetrics().densityDpi;
-			cont.displayDip = cont.getActivity().getResources().getDisplayMetrics().density;
-			System.out.println("displayWidth="+cont.displayWidth);
-			System.out.println("displayHeight="+cont.displayHeight);
-			System.out.println("displayDpi="+cont.displayDpi);
-			System.out.println("displayDip="+cont.displayDip);
+			myCont.displayDpi = myCont.getActivity().getResources().getDisplayMetrics().densityDpi;
+			myCont.displayDip = myCont.getActivity().getResources().getDisplayMetrics().density;
+			System.out.println("displayWidth="+myCont.displayWidth);
+			System.out.println("displayHeight="+myCont.displayHeight);
+			System.out.println("displayDpi="+myCont.displayDpi);
+			System.out.println("displayDip="+myCont.displayDip);
 			
 			
 			// 縦長なのか横長なのか判定
-			if((cont.displayHeight/cont.displayWidth)<(cont.DISPLAYHdPX/cont.DISPLAYWdPX)){
+			if((myCont.displayHeight/myCont.displayWidth)<(myCont.DISPLAYHdPX/myCont.DISPLAYWdPX)){
 				// 横長
-				cont.overWidth = cont.displayWidth-(float)(cont.displayHeight/1.5);
+				myCont.overWidth = myCont.displayWidth-(float)(myCont.displayHeight/1.5);
 				
 				float pxdp = 320.0f;
-				float dpi = pxdp/cont.displayDpi*cont.displayHeight;
-				float scale = dpi/cont.DISPLAYHdPX;
+				float dpi = pxdp/myCont.displayDpi*myCont.displayHeight;
+				float scale = dpi/myCont.DISPLAYHdPX;
 				BigDecimal print_scale = new BigDecimal(scale);
 				BigDecimal newScale = print_scale.setScale(3, BigDecimal.ROUND_DOWN);
-				cont.adScale = newScale.floatValue();
+				myCont.adScale = newScale.floatValue();
 				
 				// フラVIEW用のピクセル値
-				float tmp = cont.displayHeight/cont.DISPLAYHdPX;
+				float tmp = myCont.displayHeight/myCont.DISPLAYHdPX;
 				BigDecimal print_flashScale = new BigDecimal(tmp);
 				BigDecimal flashScale = print_flashScale.setScale(3, BigDecimal.ROUND_DOWN);
-				cont.flash1pxToJava = flashScale.floatValue();
+				myCont.flash1pxToJava = flashScale.floatValue();
 				
-				System.out.println("横長の端末adScale=" + cont.adScale);
+				System.out.println("横長の端末adScale=" + myCont.adScale);
 			} else {
 				// 縦長
-				cont.overHeight = cont.displayHeight-(float)(cont.displayWidth*1.5);
+				myCont.overHeight = myCont.displayHeight-(float)(myCont.displayWidth*1.5);
 				
 				float pxdp = 320.0f;
-				float dpi = pxdp/cont.displayDpi*cont.displayWidth;
-				float scale = dpi/cont.DISPLAYWdPX;
+				float dpi = pxdp/myCont.displayDpi*myCont.displayWidth;
+				float scale = dpi/myCont.DISPLAYWdPX;
 				BigDecimal print_scale = new BigDecimal(scale);
 				BigDecimal newScale = print_scale.setScale(3, BigDecimal.ROUND_DOWN);
-				cont.adScale = newScale.floatValue();
+				myCont.adScale = newScale.floatValue();
 				
 				// フラVIEW用のピクセル値
-				float tmp = cont.displayWidth/cont.DISPLAYWdPX;
+				float tmp = myCont.displayWidth/myCont.DISPLAYWdPX;
 				BigDecimal print_flashScale = new BigDecimal(tmp);
-				cont.flash1pxToJava = print_flashScale.setScale(3, BigDecimal.ROUND_DOWN).floatValue();
+				myCont.flash1pxToJava = print_flashScale.setScale(3, BigDecimal.ROUND_DOWN).floatValue();
 				
-				System.out.println("縦長の端末adScale=" + cont.adScale);
+				System.out.println("縦長の端末adScale=" + myCont.adScale);
 			}
-			System.out.println("overWidth=" + cont.overWidth);
-			System.out.println("overHeight=" + cont.overHeight);
-			System.out.println("flash1pxToJava=" + cont.flash1pxToJava);
+			System.out.println("overWidth=" + myCont.overWidth);
+			System.out.println("overHeight=" + myCont.overHeight);
+			System.out.println("flash1pxToJava=" + myCont.flash1pxToJava);
 			
 			myCont.bannterID = args[0].getAsString();
 			myCont.rectanID = args[1].getAsString();
