@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK: AdMob (an ad service) can't be had here.
-// Loading, with no network, puts one blank placeholder of the ad's size into the view.
+// Loading, with no network, puts one placeholder of the ad's size, a solid block of its size's colour, into the view.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,7 +36,9 @@ public class AdView extends FrameLayout {
 			public void run() {
 				if (getChildCount() == 0) {
 					float density = getResources().getDisplayMetrics().density;
-					addView(new View(getContext()), new FrameLayout.LayoutParams(
+					View placeholder = new View(getContext());
+					placeholder.setBackgroundColor(adSize.placeholderColor);
+					addView(placeholder, new FrameLayout.LayoutParams(
 							(int) (adSize.widthDp * density), (int) (adSize.heightDp * density)));
 				}
 				adListener.onAdLoaded();
